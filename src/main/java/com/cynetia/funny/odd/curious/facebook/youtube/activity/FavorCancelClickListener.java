@@ -1,0 +1,49 @@
+package com.cynetia.funny.odd.curious.facebook.youtube.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
+
+/**
+ * Removes one favourite from storage and from the list, then closes the confirm dialog.
+ */
+class FavorCancelClickListener implements View.OnClickListener {
+    final CynetiaMenuFavorActivity activity;
+    private final AdapterView adapter;
+    private final int             position;
+    private final AlertDialog     dialog;
+
+    FavorCancelClickListener(final CynetiaMenuFavorActivity activity, final AdapterView<?> adapter, final int position, final AlertDialog dialog) {
+        this.activity = activity;
+        this.adapter  = adapter;
+        this.position = position;
+        this.dialog   = dialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The item is read at click time from the stored position.
+        final ContentItem2 item = (ContentItem2) adapter.getItemAtPosition(position);
+        final String id = item.getId();
+        final ContentRepository cr = new ContentRepository(activity.getApplicationContext());
+        final boolean saveSuccess = cr.deleteFavorite(id);
+        // If the delete fails, nothing changes: the dialog stays open and the list is untouched.
+        if (saveSuccess) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            activity.favorAdapter.removeItem(id);
+            DialogUtils.showToast(activity.getApplicationContext(), R.string.detail_favor_cancel, 0);
+            // After the last favourite is removed, the list is hidden and the empty text is shown.
+            if (activity.favorAdapter.getCount() <= 0) {
+                activity.listView.setVisibility(View.GONE);
+                activity.emptyText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.cynetia.funny.odd.curious.facebook.youtube.activity;
+
+import android.support.v4.view.bi;
+
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
+
+final class GuidePageChangeListener implements bi
+{
+	final CynetiaGuideActivity guideActivity;
+
+	GuidePageChangeListener(CynetiaGuideActivity guideActivity)
+	{
+		this.guideActivity = guideActivity;
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels)
+	{
+	}
+
+	/**
+	 * when current page selected
+	 * set point button background
+	 */
+	@Override
+	public void a(int position)
+	{
+		guideActivity.viewPager.setCurrentItem(position);
+		// Marks the selected dot and resets all others. position must be a valid index into dots,
+		// or this throws.
+		for (int i = 0; i < guideActivity.dots.length; i++)
+		{
+			guideActivity.dots[position].setBackgroundResource(
+					R.drawable.icon_dot_select);
+			if (position != i)
+				guideActivity.dots[i].setBackgroundResource(
+						R.drawable.icon_dot_default);
+		}
+	}
+
+	@Override
+	public void b(int state)
+	{
+	}
+}
