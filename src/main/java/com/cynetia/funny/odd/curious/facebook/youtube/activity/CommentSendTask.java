@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.data.ContentApi;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentApi;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.TwitterHelper;
 

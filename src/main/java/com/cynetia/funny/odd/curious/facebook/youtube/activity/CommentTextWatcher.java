@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.text.convert.core.AutoBgConverter;
-import com.text.convert.core.BgConvertException;
+import com.text.converter.core.TextConverter;
+import com.text.converter.core.ConversionException;
 
 /**
  * Updates the remaining-character counter, enables the send button and drops input beyond
@@ -31,9 +31,9 @@ class CommentTextWatcher implements TextWatcher {
 				R.string.detail_comment_maxsize)
 				.replace("{num}", String.valueOf(maxCount));
 		try {
-			AutoBgConverter converter = new AutoBgConverter(8);
+			TextConverter converter = new TextConverter(8);
 			maxRemind = converter.convert(maxRemind);
-		} catch (BgConvertException e) {
+		} catch (ConversionException e) {
 			e.printStackTrace();
 		}
 		activity.counterText.setText(maxRemind);

@@ -41,7 +41,7 @@ class DetailScrollTouchListener
 			// if reached end of the scroll view,
 			// load next page of comments
 			if ((innerScrollViewHeight <= scrollY + scrollViewHeight)
-					&& detailActivity.loadedCount >= 15
+					&& detailActivity.commentCount >= 15
 					&& detailActivity.loadMoreView.getVisibility() == View.GONE) {
 
 				// The next page loads only at the bottom, when at least 15 comments are loaded and

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.FavorListAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.data.ContentRepository;
-import com.text.convert.core.AutoBgConverter;
-import com.text.convert.core.BgConvertException;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
+import com.text.converter.core.TextConverter;
+import com.text.converter.core.ConversionException;
 
 import java.util.LinkedList;
 
@@ -122,9 +122,9 @@ public class FavorLoadTask extends AsyncTask {
 		String text = activity.getString(R.string.list_refresh_loading);
 		// If the conversion fails, the unconverted string is shown.
 		try {
-			AutoBgConverter converter = new AutoBgConverter(8);
+			TextConverter converter = new TextConverter(8);
 			text = converter.convert(text);
-		} catch (BgConvertException e) {
+		} catch (ConversionException e) {
 			e.printStackTrace();
 		}
 		footMore.setText(text);

@@ -1,10 +1,10 @@
 package com.cynetia.funny.odd.curious.facebook.youtube.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 
-final class GuidePageChangeListener implements bi
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final CynetiaGuideActivity guideActivity;
 
@@ -14,7 +14,7 @@ final class GuidePageChangeListener implements bi
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 	}
 
@@ -23,7 +23,7 @@ final class GuidePageChangeListener implements bi
 	 * set point button background
 	 */
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		guideActivity.viewPager.setCurrentItem(position);
 		// Marks the selected dot and resets all others. position must be a valid index into dots,
@@ -39,7 +39,7 @@ final class GuidePageChangeListener implements bi
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 }

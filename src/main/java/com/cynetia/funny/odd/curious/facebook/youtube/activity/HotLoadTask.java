@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.ContentAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.data.ContentApi;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.data.ContentRepository;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentApi;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.NetworkUtil;
-import com.text.convert.core.AutoBgConverter;
-import com.text.convert.core.BgConvertException;
+import com.text.converter.core.TextConverter;
+import com.text.converter.core.ConversionException;
 
 import java.util.LinkedList;
 
@@ -195,9 +195,9 @@ public class HotLoadTask extends AsyncTask {
 					.findViewById(R.id.list_footer_more);
 			String text = activity.getString(R.string.list_refresh_loading);
 			try {
-				AutoBgConverter converter = new AutoBgConverter(8);
+				TextConverter converter = new TextConverter(8);
 				text = converter.convert(text);
-			} catch (BgConvertException e) {
+			} catch (ConversionException e) {
 				e.printStackTrace();
 			}
 			footMore.setText(text);

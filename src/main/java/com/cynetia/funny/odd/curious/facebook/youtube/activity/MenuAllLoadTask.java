@@ -94,7 +94,7 @@ public class MenuAllLoadTask
 				listItems.add(new ListSummary());
 				// items
 				ContentRepository contentRepo = new ContentRepository(menuAllActivity.getApplicationContext());
-				LinkedList items = contentRepo.loadListPage(1, loadpage);
+				LinkedList items = contentRepo.loadList(1, loadpage);
 				listItems.add(items); 
 			}
 		}
@@ -166,7 +166,7 @@ public class MenuAllLoadTask
 				if(!offline)
 				{
 					ContentRepository contentRepository = new ContentRepository(menuAllActivity.getApplicationContext());
-					contentRepository.saveListCache(newItems, 1);
+					contentRepository.saveList(newItems, 1);
 				}
 				
 				// first page list items
