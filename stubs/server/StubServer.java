@@ -40,9 +40,14 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * <li>the push server, http://gcm.example, which keeps the tokens sent to it;</li>
  * <li>Twitter's OAuth and REST calls as twitter4j makes them, for one stand-in account.</li>
  * </ul>
- * start() points the JVM's HTTP proxy and twitter4j's addresses at it.
+ * start() points the JVM's HTTP proxy and twitter4j's addresses at it. The port stays the same for
+ * the life of the JVM, as twitter4j keeps the first addresses it reads; a stopped server answers
+ * 503 until the next start, with fresh data.
  */
 public class StubServer implements HttpHandler {
+	private static HttpServer http;
+	private static volatile StubServer current;
+
 	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	private static final String TWITTER_DATE = "Wed Dec 16 10:00:00 +0000 2026";
 
@@ -52,7 +57,6 @@ public class StubServer implements HttpHandler {
 	public final List<String> statuses = new ArrayList<String>();
 
 	private final Document data;
-	private final HttpServer http;
 	private final Map<String, Set<String>> seen = new HashMap<String, Set<String>>();
 	/** Twitter: request token to its callback address and verifier. */
 	private final Map<String, String[]> requestTokens = new HashMap<String, String[]>();
@@ -60,30 +64,42 @@ public class StubServer implements HttpHandler {
 
 	private StubServer(InputStream dataFile) throws Exception {
 		data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(dataFile);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", this);
 	}
 
 	/**
 	 * Starts the servers on a free loopback port, with the data file given, or the default one
 	 * beside this class when it is null.
 	 */
-	public static StubServer start(String dataFile) throws Exception {
-		StubServer server = new StubServer(dataFile != null ? new java.io.FileInputStream(new File(dataFile))
+	public static synchronized StubServer start(String dataFile) throws Exception {
+		current = new StubServer(dataFile != null ? new java.io.FileInputStream(new File(dataFile))
 				: StubServer.class.getResourceAsStream("data.xml"));
-		server.http.start();
-		String base = "http://127.0.0.1:" + server.http.getAddress().getPort();
+		if (http != null) {
+			return current;
+		}
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", exchange -> {
+			StubServer server = current;
+			if (server != null) {
+				server.handle(exchange);
+			} else {
+				send(exchange, 503, "text/plain", "stopped".getBytes(StandardCharsets.UTF_8));
+			}
+		});
+		http.start();
+		String base = "http://127.0.0.1:" + http.getAddress().getPort();
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
+		System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
 		System.setProperty("twitter4j.restBaseURL", base + "/1.1/");
 		System.setProperty("twitter4j.oauth.requestTokenURL", base + "/oauth/request_token");
 		System.setProperty("twitter4j.oauth.accessTokenURL", base + "/oauth/access_token");
 		System.setProperty("twitter4j.oauth.authorizationURL", base + "/oauth/authorize");
-		return server;
+		return current;
 	}
 
 	public void stop() {
-		http.stop(0);
+		if (current == this) {
+			current = null;
+		}
 	}
 
 	@Override
@@ -302,7 +318,7 @@ public class StubServer implements HttpHandler {
 		return map;
 	}
 
-	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws Exception {
+	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws java.io.IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, body.length);
 		OutputStream out = exchange.getResponseBody();

@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /**
- * Runs the app against the server stand-in, serving 20 items: item i is dated 2026-12-i, item 2 is
+ * Runs the app against the server stand-in, serving 20 items: item i is dated 2026-12-i, item 19 is
  * a link (type 4), item 1 has two text rows, an image, a video and 17 comments; and four apps,
  * 10002 among them and 10003 with link flag 0.
  */
@@ -38,7 +38,7 @@ public abstract class AppTestBase {
 		StringBuilder data = new StringBuilder("<data>");
 		for (int i = 1; i <= 20; i++) {
 			data.append(String.format("<item id=\"%d\" type=\"%d\" title=\"Item %d\" date=\"2026-12-%02d 10:00\" "
-					+ "icon=\"http://c.app.example/img/%d\" linkUrl=\"http://c.app.example/link/%d\">", i, i == 2 ? 4 : 1, i, i, i, i));
+					+ "icon=\"http://c.app.example/img/%d\" linkUrl=\"http://c.app.example/link/%d\">", i, i == 19 ? 4 : 1, i, i, i, i));
 			if (i == 1) {
 				data.append("<row type=\"1\">First text</row><row type=\"1\">Second text</row>"
 						+ "<row type=\"2\">http://c.app.example/img/1/a</row><row type=\"3\">http://c.app.example/video/1</row>");

@@ -12,7 +12,8 @@ import java.util.LinkedList;
 
 /**
  * The lists kept on the device: 1 All, 2 weekly hot, 3 monthly hot (each the last first page
- * fetched online) and 4 the favourites. Pages are 15 items long.
+ * fetched online) and 4 the favourites. Pages are 15 items long. Each call closes the database
+ * again, as the screens make a repository for each use.
  */
 public class ContentRepository extends SQLiteOpenHelper {
 	private static final String[] COLUMNS = { "id", "title", "content", "image_url", "video_url", "date",
@@ -48,6 +49,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -76,6 +78,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 			}
 		} finally {
 			cursor.close();
+			close();
 		}
 		return items;
 	}
@@ -90,6 +93,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 			return cursor.getCount() > 0;
 		} finally {
 			cursor.close();
+			close();
 		}
 	}
 
@@ -104,6 +108,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 			insert(db, item, 4, cursor.getInt(0));
 		} finally {
 			cursor.close();
+			close();
 		}
 	}
 
@@ -111,7 +116,11 @@ public class ContentRepository extends SQLiteOpenHelper {
 	 * Removes the content from the favourites; false when it was not one.
 	 */
 	public synchronized boolean deleteFavorite(String id) {
-		return getWritableDatabase().delete("content", "list_type = 4 AND id = ?", new String[] { id }) > 0;
+		try {
+			return getWritableDatabase().delete("content", "list_type = 4 AND id = ?", new String[] { id }) > 0;
+		} finally {
+			close();
+		}
 	}
 
 	private void insert(SQLiteDatabase db, ContentItem2 item, int type, int position) {
