@@ -10,7 +10,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -71,8 +71,9 @@ public class StubServer implements HttpHandler {
 	 * beside this class when it is null.
 	 */
 	public static synchronized StubServer start(String dataFile) throws Exception {
-		current = new StubServer(dataFile != null ? new java.io.FileInputStream(new File(dataFile))
-				: StubServer.class.getResourceAsStream("data.xml"));
+		try (InputStream in = dataFile != null ? new FileInputStream(dataFile) : StubServer.class.getResourceAsStream("data.xml")) {
+			current = new StubServer(in);
+		}
 		if (http != null) {
 			return current;
 		}

@@ -11,7 +11,10 @@ import android.view.KeyEvent;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 
 import org.junit.Test;
+import com.google.android.gcm.GCMRegistrar;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MenuTest extends AppTestBase {
@@ -45,7 +48,7 @@ public class MenuTest extends AppTestBase {
 	@Test
 	public void registeredDeviceSendsItsTokenToThePushServerOnItsNextStart() {
 		startMenu();
-		String token = com.google.android.gcm.GCMRegistrar.getRegistrationId(org.robolectric.RuntimeEnvironment.getApplication());
+		String token = GCMRegistrar.getRegistrationId(RuntimeEnvironment.getApplication());
 		assertFalse(token.isEmpty());
 		CynetiaMenuActivity second = startMenu();
 		await(() -> second.gcmTask == null);

@@ -102,7 +102,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 	 */
 	public synchronized void saveFavorite(ContentItem2 item) {
 		SQLiteDatabase db = getWritableDatabase();
-		Cursor cursor = db.rawQuery("SELECT IFNULL(MAX(position) + 1, 0) FROM content WHERE list_type = 4", null);
+		Cursor cursor = db.rawQuery("SELECT IFNULL(MAX(position) + 1, 0) FROM content WHERE list_type = ?", new String[] { "4" });
 		try {
 			cursor.moveToFirst();
 			insert(db, item, 4, cursor.getInt(0));
@@ -117,7 +117,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 	 */
 	public synchronized boolean deleteFavorite(String id) {
 		try {
-			return getWritableDatabase().delete("content", "list_type = 4 AND id = ?", new String[] { id }) > 0;
+			return getWritableDatabase().delete("content", "list_type = ? AND id = ?", new String[] { "4", id }) > 0;
 		} finally {
 			close();
 		}
