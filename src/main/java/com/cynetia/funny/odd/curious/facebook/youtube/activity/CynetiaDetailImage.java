@@ -10,12 +10,11 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.WaterFallImageV
  * Shows one image of a detail as wide as the screen.
  */
 public class CynetiaDetailImage extends CynetiaBaseActivity {
-	WaterFallImageView imageView;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageView = new WaterFallImageView(this);
+		final WaterFallImageView imageView = new WaterFallImageView(this);
 		setContentView(imageView);
 		imageView.loadImage(getIntent().getStringExtra(IntentExtras.EXTRA_IMAGE_PATH),
 				getWindowManager().getDefaultDisplay().getWidth(), false, 0, ImageView.ScaleType.FIT_CENTER, null);

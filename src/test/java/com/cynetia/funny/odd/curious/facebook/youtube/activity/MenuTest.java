@@ -10,9 +10,9 @@ import android.view.KeyEvent;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 
-import org.junit.Test;
 import com.google.android.gcm.GCMRegistrar;
 
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
