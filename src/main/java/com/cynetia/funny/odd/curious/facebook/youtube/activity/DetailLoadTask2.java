@@ -222,10 +222,10 @@ extends AsyncTask
 		// Offline, or when the API returns null, an empty ContentItem2 carrying only cacheHit is
 		// returned. This method never returns null.
 		if (networkAvailable) {
-    		detail = ContentApi.getContentDetail2( detailActivity.contentId);
-    		if (detail != null) {
-	    		detail.setCacheHit(cacheHit);
-    			return detail;
+    		ContentItem2 loaded = ContentApi.getContentDetail2( detailActivity.contentId);
+    		if (loaded != null) {
+	    		loaded.setCacheHit(cacheHit);
+    			return loaded;
     		}
     	}
     	

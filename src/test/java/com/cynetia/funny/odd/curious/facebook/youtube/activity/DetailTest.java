@@ -2,6 +2,7 @@ package com.cynetia.funny.odd.curious.facebook.youtube.activity;
 
 import static com.cynetia.funny.odd.curious.facebook.youtube.activity.FavoritesTest.openDetail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
 
 import org.junit.Test;
@@ -50,6 +52,20 @@ public class DetailTest extends AppTestBase {
 
 		detail.findViewById(R.id.detail_btn_back).performClick();
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void favouriteWithNoAnswerFromTheServerOpensEmptyAndCanBeRemoved() {
+		openDetail("5").favorButton.performClick();
+		server.stop();
+		CynetiaDetailActivity detail = openDetail("5");
+		assertEquals("Item 5", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+		assertEquals(0, detail.contentLayout.getChildCount());
+		assertEquals(View.GONE, detail.commentLayout.getVisibility());
+		assertEquals(View.GONE, detail.progressBar.getVisibility());
+		assertEquals(R.drawable.button_favor_cancel, shadowOf(detail.favorButton.getDrawable()).getCreatedFromResId());
+		detail.favorButton.performClick();
+		assertFalse(new ContentRepository(detail).prepareContentCache("5", 4, true));
 	}
 
 	@Test

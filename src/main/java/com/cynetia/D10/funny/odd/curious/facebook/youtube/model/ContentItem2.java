@@ -14,7 +14,8 @@ public class ContentItem2 {
 	private String videoUrl;
 	private String date;
 	private String commentCount;
-	private String commentNum;
+	/** "0" until the server gives it, so a detail with no answer reads as no comments. */
+	private String commentNum = "0";
 	private String type;
 	private String linkUrl;
 	private String icon;
