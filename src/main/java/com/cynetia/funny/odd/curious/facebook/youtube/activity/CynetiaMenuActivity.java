@@ -33,8 +33,8 @@ public class CynetiaMenuActivity extends TabActivity implements CompoundButton.O
 	private final String favorTabId = "favor";
 	private final String moreTabId = "more";
 	/**
-	 * Set in onCreate. Child tab activities reach the host's views through it, so it is null until
-	 * this activity has been created.
+	 * Set in onCreate and cleared in onDestroy. Child tab activities reach the host's views through
+	 * it, so it is null while no menu exists.
 	 */
 	public static CynetiaMenuActivity instance = null;
 	public String currentTab = "";
@@ -182,6 +182,15 @@ public class CynetiaMenuActivity extends TabActivity implements CompoundButton.O
 		interstitialAdLoader.load();
 		// Runs after tabs and ads are set up. Any failure inside is caught and logged.
 		registerGcm();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A newer menu may already have taken the field.
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -65,6 +65,7 @@ public class DetailLoadTask extends AsyncTask {
 					if (activity.loadingView.getVisibility() == View.GONE) {
 						activity.loadingView.setVisibility(View.VISIBLE);
 					}
+					activity.emptyView.setVisibility(View.GONE);
 					activity.adapter = new DetailAdapter(
 							activity.getApplicationContext(),
 							activity.listView, items);
@@ -91,10 +92,13 @@ public class DetailLoadTask extends AsyncTask {
 			}
 
 		} else {
-			// An empty result also hides the empty view. A network toast appears only offline, and
-			// only for pages past 1.
-			if (activity.emptyView.getVisibility() == View.VISIBLE) {
-				activity.emptyView.setVisibility(View.GONE);
+			// An empty result stops the progress bar, and shows the empty view while no comments are
+			// listed. A network toast appears only offline, and only for pages past 1.
+			if (activity.progressBar.getVisibility() == View.VISIBLE) {
+				activity.progressBar.setVisibility(View.GONE);
+			}
+			if (activity.adapter == null) {
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 				if (page > 1) {

@@ -42,6 +42,8 @@ class TwitterAccessTokenTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("getOAuthAccessToken()", "getOAuthAccessToken():" + e.toString());
+				// Without a new token nothing is saved, and showResult reports the failure.
+				return result;
 			}
 
 			String userIcon = "";

@@ -71,6 +71,17 @@ public class CommentTest extends AppTestBase {
 		assertFalse(refused.isFinishing());
 	}
 
+	/** The callback address that the authorization page the login screen opens leads to. */
+	private static String authorize(CynetiaTwitterLoginActivity login) throws Exception {
+		WebView webView = login.webView;
+		await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+		String page;
+		try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
+			page = new String(in.readAllBytes(), "UTF-8");
+		}
+		return page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">"));
+	}
+
 	@Test
 	public void twitterLoginSavesTheAccountAndSendingShares() throws Exception {
 		CynetiaCommentActivity comment = openComment("1");
@@ -78,15 +89,9 @@ public class CommentTest extends AppTestBase {
 		assertFalse(comment.canSend);
 		Intent loginIntent = nextStarted(comment);
 		CynetiaTwitterLoginActivity login = Robolectric.buildActivity(CynetiaTwitterLoginActivity.class, loginIntent).setup().get();
-		WebView webView = login.webView;
-		await(() -> shadowOf(webView).getLastLoadedUrl() != null);
-		String page;
-		try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
-			page = new String(in.readAllBytes(), "UTF-8");
-		}
-		String callback = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">"));
+		String callback = authorize(login);
 		assertTrue(callback.startsWith("http://c.app.example/twitter/callback?oauth_token="));
-		shadowOf(webView).getWebViewClient().onPageFinished(webView, callback);
+		shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, callback);
 		await(login::isFinishing);
 		SharedPreferences twitter = login.getSharedPreferences("twitter", 0);
 		assertTrue(twitter.getBoolean("twitterConnStatus", false));
@@ -106,5 +111,16 @@ public class CommentTest extends AppTestBase {
 		CynetiaTwitterLoginActivity login = Robolectric.buildActivity(CynetiaTwitterLoginActivity.class).setup().get();
 		await(login::isFinishing);
 		assertEquals("The Twitter sign-in page could not be opened", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginFailsWhenTheAccessTokenCannotBeHad() throws Exception {
+		CynetiaTwitterLoginActivity login = Robolectric.buildActivity(CynetiaTwitterLoginActivity.class).setup().get();
+		String callback = authorize(login);
+		server.stop();
+		shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, callback);
+		await(() -> "Twitter sign-in failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+		assertFalse(login.getSharedPreferences("twitter", 0).getBoolean("twitterConnStatus", false));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,11 +32,7 @@ public class DetailTest extends AppTestBase {
 		assertEquals("17 comments", detail.commentCountView.getText().toString());
 		assertEquals(15, detail.adapter.getCount());
 
-		ScrollView scroll = (ScrollView) detail.findViewById(R.id.detail_scroll);
-		scroll.scrollTo(0, 1000000);
-		View.OnTouchListener touch = shadowOf(scroll).getOnTouchListener();
-		touch.onTouch(scroll, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
-		touch.onTouch(scroll, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		scrollToTheEnd(detail);
 		await(() -> detail.adapter.getCount() == 17);
 
 		View image = detail.contentLayout.getChildAt(2);
@@ -52,6 +49,31 @@ public class DetailTest extends AppTestBase {
 
 		detail.findViewById(R.id.detail_btn_back).performClick();
 		assertTrue(detail.isFinishing());
+	}
+
+	private static void scrollToTheEnd(CynetiaDetailActivity detail) {
+		ScrollView scroll = (ScrollView) detail.findViewById(R.id.detail_scroll);
+		scroll.scrollTo(0, 1000000);
+		View.OnTouchListener touch = shadowOf(scroll).getOnTouchListener();
+		touch.onTouch(scroll, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		touch.onTouch(scroll, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+	}
+
+	@Test
+	public void commentsWithNoAnswerStopTheProgressAndShowTheEmptyViewWhenNoneAreListed() {
+		CynetiaDetailActivity detail = openDetail("1");
+		await(() -> detail.adapter != null);
+		server.stop();
+		scrollToTheEnd(detail);
+		await(() -> detail.progressBar.getVisibility() == View.GONE);
+		assertEquals(View.GONE, detail.emptyView.getVisibility());
+		assertEquals(15, detail.adapter.getCount());
+
+		CynetiaDetailActivity empty = openDetail("2");
+		empty.findViewById(R.id.detail_comment_write).performClick();
+		shadowOf(empty).receiveResult(nextStarted(empty), Activity.RESULT_OK, null);
+		await(() -> empty.emptyView.getVisibility() == View.VISIBLE);
+		assertEquals("No comments yet", ((TextView) empty.emptyView).getText().toString());
 	}
 
 	@Test

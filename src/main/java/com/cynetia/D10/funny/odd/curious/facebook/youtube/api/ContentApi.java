@@ -66,6 +66,9 @@ public class ContentApi {
 			for (int i = 0; i < data.size(); i++) {
 				ContentItem2 item = (ContentItem2) data.get(i);
 				String imgUrl = item.getIcon();
+				if (imgUrl == null) {
+					continue; // an item with no icon gets no thumbnail
+				}
 				if (!imgUrl.endsWith(File.separator)) {
 					imgUrl += File.separator;
 				}
@@ -188,6 +191,9 @@ public class ContentApi {
             for(int i = 0; i< data.size(); i++){
                 ContentItem2 item = (ContentItem2)data.get(i);
                 String imgUrl = item.getIcon();
+                if(imgUrl == null){
+                    continue; // an item with no icon gets no thumbnail
+                }
                 if(!imgUrl.endsWith(File.separator)){
                     imgUrl += File.separator;
                 }
@@ -223,6 +229,9 @@ public class ContentApi {
             for(int i = 0; i< data.size(); i++){
                 ContentItem2 item = (ContentItem2)data.get(i);
                 String imgUrl = item.getIcon();
+                if(imgUrl == null){
+                    continue; // an item with no icon gets no thumbnail
+                }
                 if(!imgUrl.endsWith(File.separator)){
                     imgUrl += File.separator;
                 }
