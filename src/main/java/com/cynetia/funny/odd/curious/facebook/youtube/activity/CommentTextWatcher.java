@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.text.converter.core.TextConverter;
-import com.text.converter.core.ConversionException;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 /**
  * Updates the remaining-character counter, enables the send button and drops input beyond
@@ -31,9 +31,9 @@ class CommentTextWatcher implements TextWatcher {
 				R.string.detail_comment_maxsize)
 				.replace("{num}", String.valueOf(maxCount));
 		try {
-			TextConverter converter = new TextConverter(8);
-			maxRemind = converter.convert(maxRemind);
-		} catch (ConversionException e) {
+			ArabicShaping converter = new ArabicShaping(ArabicShaping.LETTERS_SHAPE);
+			maxRemind = converter.shape(maxRemind);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		activity.counterText.setText(maxRemind);

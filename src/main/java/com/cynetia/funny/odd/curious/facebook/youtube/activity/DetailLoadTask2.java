@@ -18,8 +18,8 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.NetworkUtil;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentApi;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.WaterFallImageView;
-import com.text.converter.core.ConversionException;
-import com.text.converter.core.TextConverter;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -117,7 +117,7 @@ extends AsyncTask
     }
     
     /**
-     * Text goes through TextConverter(8). On ConversionException the unconverted text is shown.
+     * Text gets its Arabic letters shaped. On ArabicShapingException the unshaped text is shown.
      */
     private TextView createTextItem(String text)
     {
@@ -126,9 +126,9 @@ extends AsyncTask
    	
     	try
     	{
-    		text = new TextConverter(8).convert(text);
+    		text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
     	}
-    	catch (ConversionException e)
+    	catch (ArabicShapingException e)
     	{
     		e.printStackTrace();
     	}
@@ -304,10 +304,10 @@ extends AsyncTask
 				
 				try
 				{
-					// On ConversionException the unconverted count text is shown.
-					commentTotalNum = new TextConverter(8).convert(commentTotalNum);
+					// On ArabicShapingException the unshaped count text is shown.
+					commentTotalNum = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentTotalNum);
 				}
-				catch (ConversionException e)
+				catch (ArabicShapingException e)
 				{
 					e.printStackTrace();
 				}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.FavorListAdapter;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
-import com.text.converter.core.TextConverter;
-import com.text.converter.core.ConversionException;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 import java.util.LinkedList;
 
@@ -120,11 +120,11 @@ public class FavorLoadTask extends AsyncTask {
 		TextView footMore = (TextView) activity.footerView
 				.findViewById(R.id.list_footer_more);
 		String text = activity.getString(R.string.list_refresh_loading);
-		// If the conversion fails, the unconverted string is shown.
+		// If the shaping fails, the unshaped string is shown.
 		try {
-			TextConverter converter = new TextConverter(8);
-			text = converter.convert(text);
-		} catch (ConversionException e) {
+			ArabicShaping converter = new ArabicShaping(ArabicShaping.LETTERS_SHAPE);
+			text = converter.shape(text);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		footMore.setText(text);

@@ -12,8 +12,8 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentApi;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.NetworkUtil;
-import com.text.converter.core.TextConverter;
-import com.text.converter.core.ConversionException;
+import com.ibm.icu.text.ArabicShaping;
+import com.ibm.icu.text.ArabicShapingException;
 
 import java.util.LinkedList;
 
@@ -195,9 +195,9 @@ public class HotLoadTask extends AsyncTask {
 					.findViewById(R.id.list_footer_more);
 			String text = activity.getString(R.string.list_refresh_loading);
 			try {
-				TextConverter converter = new TextConverter(8);
-				text = converter.convert(text);
-			} catch (ConversionException e) {
+				ArabicShaping converter = new ArabicShaping(ArabicShaping.LETTERS_SHAPE);
+				text = converter.shape(text);
+			} catch (ArabicShapingException e) {
 				e.printStackTrace();
 			}
 			footMore.setText(text);

@@ -13,8 +13,8 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListSummary;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.NetworkUtil;
-import com.text.converter.core.ConversionException;
-import com.text.converter.core.TextConverter;
+import com.ibm.icu.text.ArabicShapingException;
+import com.ibm.icu.text.ArabicShaping;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -282,10 +282,10 @@ public class MenuAllLoadTask
 
 			try
 			{
-				// On ConversionException the unconverted loading text is shown.
-				s = new TextConverter(8).convert(s);
+				// On ArabicShapingException the unshaped loading text is shown.
+				s = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(s);
 			}
-			catch (ConversionException e)
+			catch (ArabicShapingException e)
 			{
 				e.printStackTrace();
 			}
