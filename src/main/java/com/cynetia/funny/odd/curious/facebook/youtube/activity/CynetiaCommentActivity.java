@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.ImageLoader;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.TwitterHelper;
@@ -27,7 +27,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 	static int maxLength = 140;
 	private static final int REQUEST_TWITTER_LOGIN = 1;
 	String contentId;
-	ContentItem2 comment;
+	ListItem comment;
 	String commentText;
 	EditText commentInput;
 	TextView counterText;
@@ -66,7 +66,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
 			}
 		});
 
-		comment = new ContentItem2();
+		comment = new ListItem();
 		comment.setContentId(contentId);
 		setWriter();
 	}

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.DetailAdapter;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	private static final int REQUEST_COMMENT = 1;
 	String contentId;
 	private String title;
-	ContentItem2 detail;
+	ListItem detail;
 	ProgressBar progressBar;
 	LinearLayout contentLayout;
 	View offlineView;

@@ -14,19 +14,19 @@ import android.widget.RadioButton;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.ContentAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.MyListView;
 
 import java.util.LinkedList;
 
 /**
- * "All" tab: a paged list of ContentItem2. The listeners and MenuAllLoadTask get this activity and
+ * "All" tab: a paged list of ListItem. The listeners and MenuAllLoadTask get this activity and
  * use its package-private fields.
  */
 public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
-	LinkedList<ContentItem2> items;
+	LinkedList<ListItem> items;
 	ContentAdapter adapter;
 	MyListView listView;
 	LinearLayout footerView;
@@ -38,7 +38,7 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
 	RadioButton moreTabButton;
 
 	public CynetiaMenuAllActivity() {
-		this.items = new LinkedList<ContentItem2>();
+		this.items = new LinkedList<ListItem>();
 	}
 
 	private void initViews() {
@@ -65,7 +65,7 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
 	 * parseInt throw. A type 4 item with an empty link does nothing.
 	 */
 	final void openItem(final AdapterView<?> parent, final int position) {
-		final ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+		final ListItem item = (ListItem) parent.getItemAtPosition(position);
 		final int itemType = item.getType() != null ? Integer.parseInt(item.getType()) : 0;
 		// Type 4 items are links that open in the browser
 		if (itemType == 4) {
@@ -74,7 +74,7 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
 				startActivity(intent);
 			}
 		} else {
-			// The detail screen gets every field through extras. A new ContentItem2 field must be
+			// The detail screen gets every field through extras. A new ListItem field must be
 			// added here and in the Hot and Favor copies too.
 			final Intent intent2 = new Intent();
 			intent2.setClass(CynetiaMenuAllActivity.this, CynetiaDetailActivity.class);

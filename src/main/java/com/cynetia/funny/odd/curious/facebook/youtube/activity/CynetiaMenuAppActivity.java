@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.AppListAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.MyListView;
 
 /**
@@ -39,7 +39,7 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
 	 * flag makes parseInt throw.
 	 */
 	final void openApp(final AdapterView<?> parent, final int position) {
-		final ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+		final ListItem item = (ListItem) parent.getItemAtPosition(position);
 		final int itemType = Integer.parseInt(item.getLinkFlag());
 		final String url = item.getAppUrl();
 		if ((itemType != 0) && (url != null) && !"".equals(url)) {

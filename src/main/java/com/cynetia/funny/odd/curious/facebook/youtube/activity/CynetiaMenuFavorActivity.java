@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.FavorListAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.MyListView;
 
 /**
@@ -48,7 +48,7 @@ public class CynetiaMenuFavorActivity extends CynetiaBaseActivity {
 	 * the detail screen.
 	 */
 	final void openDetail(final AdapterView<?> parent, final int position) {
-		final ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+		final ListItem item = (ListItem) parent.getItemAtPosition(position);
 		final Intent intent2 = new Intent();
 		intent2.setClass(CynetiaMenuFavorActivity.this, CynetiaDetailActivity.class);
 		intent2.putExtra(IntentExtras.EXTRA_ID, item.getId());

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter.ContentAdapter;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.widget.MyListView;
 
@@ -25,7 +25,7 @@ import java.util.LinkedList;
  * same way. period starts at 1, matching the first load below.
  */
 public class CynetiaMenuHotActivity extends CynetiaBaseActivity {
-	LinkedList<ContentItem2> items;
+	LinkedList<ListItem> items;
 	ContentAdapter adapter;
 	MyListView listView;
 	LinearLayout footerView;
@@ -39,7 +39,7 @@ public class CynetiaMenuHotActivity extends CynetiaBaseActivity {
 	ImageView monthLine;
 
 	public CynetiaMenuHotActivity() {
-		this.items = new LinkedList<ContentItem2>();
+		this.items = new LinkedList<ListItem>();
 	}
 
 	private void initViews() {
@@ -71,7 +71,7 @@ public class CynetiaMenuHotActivity extends CynetiaBaseActivity {
 	 * non-numeric type throws, and type 4 with an empty link does nothing.
 	 */
 	final void openItem(final AdapterView<?> parent, final int position) {
-		final ContentItem2 item = (ContentItem2) parent.getItemAtPosition(position);
+		final ListItem item = (ListItem) parent.getItemAtPosition(position);
 		final int itemType = item.getType() != null ? Integer.parseInt(item.getType()) : 0;
 		// Type 4 items are links that open in the browser
 		if (itemType == 4) {

@@ -40,7 +40,7 @@ public class DetailLoadTask extends AsyncTask {
 			index = 1;
 		}
 		if (online) {
-			results = ContentApi.getCommentList2(activity.contentId, index);
+			results = ContentApi.getCommentList(activity.contentId, index);
 			if (results != null && results.size() > 0) {
 				
 			} else {

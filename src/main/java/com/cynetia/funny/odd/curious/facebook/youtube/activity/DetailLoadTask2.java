@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.NetworkUtil;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentApi;
@@ -210,19 +210,19 @@ extends AsyncTask
     // Store the return value of cacheHit for further usage
 	private boolean cacheHit;
 	
-	protected ContentItem2 loadDetail(String... param)
+	protected ListItem loadDetail(String... param)
     {
 		ContentRepository contentRepo2 = new ContentRepository(detailActivity.getApplicationContext());
 		// The cache is prepared on every load, online or not. Its result is copied onto whichever
 		// detail is returned.
 		cacheHit = contentRepo2.prepareContentCache(detailActivity.contentId, 4, true );
 		
-    	ContentItem2 detail = new ContentItem2();
+    	ListItem detail = new ListItem();
     	
-		// Offline, or when the API returns null, an empty ContentItem2 carrying only cacheHit is
+		// Offline, or when the API returns null, an empty ListItem carrying only cacheHit is
 		// returned. This method never returns null.
 		if (networkAvailable) {
-    		ContentItem2 loaded = ContentApi.getContentDetail2( detailActivity.contentId);
+    		ListItem loaded = ContentApi.getContentDetail( detailActivity.contentId);
     		if (loaded != null) {
 	    		loaded.setCacheHit(cacheHit);
     			return loaded;
@@ -240,7 +240,7 @@ extends AsyncTask
     /**
      * Show the article detail (content part)
      */
-    protected void showDetail(final ContentItem2 detail)
+    protected void showDetail(final ListItem detail)
     {
         if(detail!=null)
         {
@@ -337,8 +337,8 @@ extends AsyncTask
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// Runs on the UI thread with the ContentItem2 returned from loadDetail.
-		showDetail((ContentItem2) result );
+		// Runs on the UI thread with the ListItem returned from loadDetail.
+		showDetail((ListItem) result );
 	}
 
 	@Override

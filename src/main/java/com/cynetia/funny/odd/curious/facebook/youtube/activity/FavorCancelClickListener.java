@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
 
 /**
@@ -28,7 +28,7 @@ class FavorCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The item is read at click time from the stored position.
-        final ContentItem2 item = (ContentItem2) adapter.getItemAtPosition(position);
+        final ListItem item = (ListItem) adapter.getItemAtPosition(position);
         final String id = item.getId();
         final ContentRepository cr = new ContentRepository(activity.getApplicationContext());
         final boolean saveSuccess = cr.deleteFavorite(id);

@@ -73,7 +73,7 @@ public class MenuAllLoadTask
 		if (online)
 		{
 			// load the summary and the item list
-			listItems = ContentApi.getContentList2( loadpage);
+			listItems = ContentApi.getContentList( loadpage);
 			// A null or empty API result becomes null, so showResult takes its empty branch.
 			if (listItems == null || listItems.size() <= 0)
 			{

@@ -29,7 +29,7 @@ public class MenuAppLoadTask extends AsyncTask
 	{
     	if(NetworkUtil.isNetworkAvailable(menuAppActivity.getApplicationContext()))
     	{
-    		LinkedList apps = ContentApi.getAppList2();
+    		LinkedList apps = ContentApi.getAppList();
     		// An empty list is returned as null, the same as a failed or offline load.
     		if(apps!=null && apps.size()>0)
     			return apps;

@@ -13,8 +13,8 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +56,7 @@ public class CommentTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
 
 		shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
-		await(() -> "Nice clip".equals(((ContentItem2) detail.adapter.getItem(0)).getContent()));
+		await(() -> "Nice clip".equals(((ListItem) detail.adapter.getItem(0)).getContent()));
 	}
 
 	@Test

@@ -11,8 +11,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.IntentExtras;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import org.junit.Test;
 
@@ -24,8 +24,8 @@ public class TabsTest extends AppTestBase {
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	private static ContentItem2 row(ListView list, int position) {
-		return (ContentItem2) list.getItemAtPosition(position);
+	private static ListItem row(ListView list, int position) {
+		return (ListItem) list.getItemAtPosition(position);
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.ImageLoader;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public class AppListAdapter extends ContentAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = inflate(R.layout.list_item_app, convertView, parent);
-		ContentItem2 item = (ContentItem2) items.get(position);
+		ListItem item = (ListItem) items.get(position);
 		((TextView) row.findViewById(R.id.app_name)).setText(item.getName());
 		((TextView) row.findViewById(R.id.app_content)).setText(item.getContent());
 		ImageLoader.loadInto((ImageView) row.findViewById(R.id.app_icon), item.getIcon());

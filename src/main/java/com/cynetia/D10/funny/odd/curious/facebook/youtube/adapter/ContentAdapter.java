@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.ImageLoader;
 
 import java.util.LinkedList;
@@ -67,7 +67,7 @@ public class ContentAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = inflate(R.layout.list_item_content, convertView, parent);
-		ContentItem2 item = (ContentItem2) items.get(position);
+		ListItem item = (ListItem) items.get(position);
 		((TextView) row.findViewById(R.id.item_title)).setText(item.getTitle());
 		((TextView) row.findViewById(R.id.item_date)).setText(item.getDate());
 		((TextView) row.findViewById(R.id.item_comment_count)).setText(item.getCommentCount());

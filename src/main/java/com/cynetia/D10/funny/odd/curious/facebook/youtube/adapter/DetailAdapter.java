@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.ImageLoader;
 
 import java.util.LinkedList;
@@ -29,7 +29,7 @@ public class DetailAdapter extends ContentAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = inflate(R.layout.list_item_comment, convertView, parent);
-		ContentItem2 item = (ContentItem2) items.get(position);
+		ListItem item = (ListItem) items.get(position);
 		((TextView) row.findViewById(R.id.comment_name)).setText(item.getName());
 		((TextView) row.findViewById(R.id.comment_text)).setText(item.getContent());
 		((TextView) row.findViewById(R.id.comment_date)).setText(item.getDate());

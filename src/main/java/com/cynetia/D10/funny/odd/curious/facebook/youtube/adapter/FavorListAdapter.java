@@ -2,7 +2,7 @@ package com.cynetia.D10.funny.odd.curious.facebook.youtube.adapter;
 
 import android.content.Context;
 
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ public class FavorListAdapter extends ContentAdapter {
 
 	public void removeItem(String id) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			if (id.equals(((ContentItem2) iterator.next()).getId())) {
+			if (id.equals(((ListItem) iterator.next()).getId())) {
 				iterator.remove();
 			}
 		}

@@ -2,7 +2,7 @@ package com.cynetia.D10.funny.odd.curious.facebook.youtube.api;
 
 import android.util.Log;
 
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.net.HttpClient;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.net.ResponseException;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.net.ResultWrapper;
@@ -21,8 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class ContentApi {
 	private static String TAG = "AppRssTrans";
 
-	public static ContentItem2 getContentDetail2(String id) {
-		ContentItem2 contentItem = null;
+	public static ListItem getContentDetail(String id) {
+		ListItem contentItem = null;
 
 		try {
 			String url = "http://c.app.example/getContent?id={id}&UUID={UUID}"
@@ -30,7 +30,7 @@ public class ContentApi {
 			URL u = new URL(url);
 			ResultWrapper wrapper = new ResultWrapper();
 			HttpClient.fetch(u, wrapper, false);
-			LinkedList<ContentItem2> content = wrapper.getResult().getItems();
+			LinkedList<ListItem> content = wrapper.getResult().getItems();
 			if (content != null && content.size() > 0) {
 				contentItem = content.get(0);
 			}
@@ -49,7 +49,7 @@ public class ContentApi {
 		return null;
 	}
 
-	public static ArrayList getContentList2(int page) {
+	public static ArrayList getContentList(int page) {
 		ArrayList resultList = new ArrayList();
 		try {
 			String url = "http://c.app.example/getContentList?cid={cid}&pn={pageIndex}&ps={pageSize}&UUID={UUID}"
@@ -62,9 +62,9 @@ public class ContentApi {
 			HttpClient.fetch(u, wrapper, false);
 			resultList.add(wrapper.getResult());
 
-			LinkedList<ContentItem2> data = wrapper.getResult().getItems();
+			LinkedList<ListItem> data = wrapper.getResult().getItems();
 			for (int i = 0; i < data.size(); i++) {
-				ContentItem2 item = (ContentItem2) data.get(i);
+				ListItem item = (ListItem) data.get(i);
 				String imgUrl = item.getIcon();
 				if (imgUrl == null) {
 					continue; // an item with no icon gets no thumbnail
@@ -90,7 +90,7 @@ public class ContentApi {
 		return resultList;
 	}
 
-	public static LinkedList getAppList2() {
+	public static LinkedList getAppList() {
 		LinkedList appList = null;
 		try {
 			String url = "http://c.app.example/getAppList?t=1&UUID={UUID}".replace("{UUID}",
@@ -100,7 +100,7 @@ public class ContentApi {
 			HttpClient.fetch(u, wrapper, false);
 			appList = wrapper.getResult().getItems();
 			for (int i = appList.size() - 1; i >= 0; i--) { // 再保险，去掉 id 为 10002 的应用
-				ContentItem2 item = (ContentItem2) appList.get(i);
+				ListItem item = (ListItem) appList.get(i);
 				if (Integer.parseInt(item.getAppId()) == 10002) {
 					appList.remove(i);
 				}
@@ -120,7 +120,7 @@ public class ContentApi {
 		return appList;
 	}
 
-	public static LinkedList getCommentList2(String id, int page) {
+	public static LinkedList getCommentList(String id, int page) {
 		LinkedList commentList = null;
 		try {
 			String url = "http://c.app.example/getCommentList?id={id}&pn={pageIndex}&ps={pageSize}&UUID={UUID}"
@@ -147,7 +147,7 @@ public class ContentApi {
 		return commentList;
 	}
 
-	public static boolean addComment(ContentItem2 item) {
+	public static boolean addComment(ListItem item) {
 		try {
 			String urlStr = "http://c.app.example/addComment?UUID={UUID}".replace("{UUID}",
 					DeviceUtils.getUuid());
@@ -175,7 +175,7 @@ public class ContentApi {
 	}
 	
     public static LinkedList getWeeklyHot(int page){
-        LinkedList<ContentItem2> data = null;
+        LinkedList<ListItem> data = null;
 
         try {
             String url = "http://c.app.example/getWeeklyHot?cid={cid}&pn={pageIndex}&ps={pageSize}&UUID={UUID}".replace("{cid}", String.valueOf(1002)).
@@ -189,7 +189,7 @@ public class ContentApi {
 
             data = wrapper.getResult().getItems();
             for(int i = 0; i< data.size(); i++){
-                ContentItem2 item = (ContentItem2)data.get(i);
+                ListItem item = (ListItem)data.get(i);
                 String imgUrl = item.getIcon();
                 if(imgUrl == null){
                     continue; // an item with no icon gets no thumbnail
@@ -213,7 +213,7 @@ public class ContentApi {
     }
 
     public static LinkedList getMonthlyHot(int page){
-        LinkedList<ContentItem2> data = null;
+        LinkedList<ListItem> data = null;
 
         try {
             String url = "http://c.app.example/getMonthlyHot?cid={cid}&pn={pageIndex}&ps={pageSize}&UUID={UUID}".replace("{cid}", String.valueOf(1002)).
@@ -227,7 +227,7 @@ public class ContentApi {
 
             data = wrapper.getResult().getItems();
             for(int i = 0; i< data.size(); i++){
-                ContentItem2 item = (ContentItem2)data.get(i);
+                ListItem item = (ListItem)data.get(i);
                 String imgUrl = item.getIcon();
                 if(imgUrl == null){
                     continue; // an item with no icon gets no thumbnail

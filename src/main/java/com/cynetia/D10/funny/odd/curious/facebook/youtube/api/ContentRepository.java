@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import java.util.LinkedList;
 
@@ -44,7 +44,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 		try {
 			db.delete("content", "list_type = ?", new String[] { String.valueOf(type) });
 			for (int i = 0; i < items.size(); i++) {
-				insert(db, (ContentItem2) items.get(i), type, i);
+				insert(db, (ListItem) items.get(i), type, i);
 			}
 			db.setTransactionSuccessful();
 		} finally {
@@ -57,13 +57,13 @@ public class ContentRepository extends SQLiteOpenHelper {
 	 * Page (from 1) of list type, in the order the items were saved.
 	 */
 	public synchronized LinkedList loadList(int type, int page) {
-		LinkedList<ContentItem2> items = new LinkedList<ContentItem2>();
+		LinkedList<ListItem> items = new LinkedList<ListItem>();
 		Cursor cursor = getReadableDatabase().query("content", COLUMNS, "list_type = ?",
 				new String[] { String.valueOf(type) }, null, null, "position",
 				((page - 1) * PAGE_SIZE) + "," + PAGE_SIZE);
 		try {
 			while (cursor.moveToNext()) {
-				ContentItem2 item = new ContentItem2();
+				ListItem item = new ListItem();
 				item.setId(cursor.getString(0));
 				item.setTitle(cursor.getString(1));
 				item.setContent(cursor.getString(2));
@@ -100,7 +100,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 	/**
 	 * Adds the content to the end of the favourites.
 	 */
-	public synchronized void saveFavorite(ContentItem2 item) {
+	public synchronized void saveFavorite(ListItem item) {
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT IFNULL(MAX(position) + 1, 0) FROM content WHERE list_type = ?", new String[] { "4" });
 		try {
@@ -123,7 +123,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 		}
 	}
 
-	private void insert(SQLiteDatabase db, ContentItem2 item, int type, int position) {
+	private void insert(SQLiteDatabase db, ListItem item, int type, int position) {
 		ContentValues values = new ContentValues();
 		values.put("list_type", type);
 		values.put("position", position);

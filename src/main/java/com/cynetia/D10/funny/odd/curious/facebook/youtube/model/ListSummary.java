@@ -7,7 +7,7 @@ import java.util.LinkedList;
  */
 public class ListSummary {
 	private String newCount;
-	private LinkedList<ContentItem2> items = new LinkedList<ContentItem2>();
+	private LinkedList<ListItem> items = new LinkedList<ListItem>();
 
 	public String getNewCount() {
 		return newCount;
@@ -17,7 +17,7 @@ public class ListSummary {
 		this.newCount = newCount;
 	}
 
-	public LinkedList<ContentItem2> getItems() {
+	public LinkedList<ListItem> getItems() {
 		return items;
 	}
 }

@@ -1,7 +1,7 @@
 package com.cynetia.D10.funny.odd.curious.facebook.youtube.net;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem;
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListSummary;
 
 import org.w3c.dom.Element;
@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Reads the server's RSS answers: rss/channel holds an optional newCount and one item element per
- * entry. Each child element of an item sets the ContentItem2 field of its name; its row elements
+ * entry. Each child element of an item sets the ListItem field of its name; its row elements
  * (attribute type, optional attribute url, text content) are the rows of a detail.
  */
 public class HttpClient {
@@ -59,8 +59,8 @@ public class HttpClient {
 		return summary;
 	}
 
-	private static ContentItem2 parseItem(Element element) throws Exception {
-		ContentItem2 item = new ContentItem2();
+	private static ListItem parseItem(Element element) throws Exception {
+		ListItem item = new ListItem();
 		NodeList fields = element.getChildNodes();
 		for (int i = 0; i < fields.getLength(); i++) {
 			if (!(fields.item(i) instanceof Element)) {
@@ -75,7 +75,7 @@ public class HttpClient {
 				row.setContent(field.getTextContent());
 				item.getItems().add(row);
 			} else {
-				ContentItem2.class.getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), String.class)
+				ListItem.class.getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), String.class)
 						.invoke(item, field.getTextContent());
 			}
 		}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListSummary;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
 import com.cynetia.funny.odd.curious.facebook.youtube.activity.AppTestBase;
@@ -24,8 +24,8 @@ public class ContentApiTest extends AppTestBase {
 		DeviceUtils.init(RuntimeEnvironment.getApplication());
 	}
 
-	private static ContentItem2 comment(String contentId, String text) {
-		ContentItem2 comment = new ContentItem2();
+	private static ListItem comment(String contentId, String text) {
+		ListItem comment = new ListItem();
 		comment.setContentId(contentId);
 		comment.setUserType("0");
 		comment.setUserId("u");
@@ -36,35 +36,35 @@ public class ContentApiTest extends AppTestBase {
 
 	@Test
 	public void contentListPagesWithSummaryAndThumbnails() {
-		ArrayList first = ContentApi.getContentList2(1);
+		ArrayList first = ContentApi.getContentList(1);
 		assertEquals("20", ((ListSummary) first.get(0)).getNewCount());
-		LinkedList<ContentItem2> items = (LinkedList<ContentItem2>) first.get(1);
+		LinkedList<ListItem> items = (LinkedList<ListItem>) first.get(1);
 		assertEquals(15, items.size());
 		assertEquals("20", items.get(0).getId());
 		assertEquals("http://c.app.example/img/20/120x90.jpg", items.get(0).getThumbnail());
 
-		ArrayList second = ContentApi.getContentList2(2);
+		ArrayList second = ContentApi.getContentList(2);
 		assertEquals("5", ((ListSummary) second.get(0)).getNewCount());
 		assertEquals(5, ((LinkedList) second.get(1)).size());
-		assertEquals("0", ((ListSummary) ContentApi.getContentList2(1).get(0)).getNewCount());
+		assertEquals("0", ((ListSummary) ContentApi.getContentList(1).get(0)).getNewCount());
 	}
 
 	@Test
 	public void addedCommentComesBackFirst_unknownContentIsRefused() {
-		assertEquals(15, ContentApi.getCommentList2("1", 1).size());
+		assertEquals(15, ContentApi.getCommentList("1", 1).size());
 		assertTrue(ContentApi.addComment(comment("1", "Nice clip")));
-		LinkedList<ContentItem2> comments = ContentApi.getCommentList2("1", 1);
+		LinkedList<ListItem> comments = ContentApi.getCommentList("1", 1);
 		assertEquals("Nice clip", comments.get(0).getContent());
 		assertEquals("Tester", comments.get(0).getName());
-		assertEquals(3, ContentApi.getCommentList2("1", 2).size());
+		assertEquals(3, ContentApi.getCommentList("1", 2).size());
 
 		assertFalse(ContentApi.addComment(comment("999", "Nice clip")));
-		assertNull(ContentApi.getContentDetail2("999"));
+		assertNull(ContentApi.getContentDetail("999"));
 	}
 
 	@Test
 	public void detailCarriesRowsAndCommentNumber() {
-		ContentItem2 detail = ContentApi.getContentDetail2("1");
+		ListItem detail = ContentApi.getContentDetail("1");
 		assertEquals("17", detail.getCommentNum());
 		assertEquals(4, detail.getItems().size());
 		assertEquals("3", detail.getItems().get(3).getType());
@@ -72,19 +72,19 @@ public class ContentApiTest extends AppTestBase {
 
 	@Test
 	public void hotListsTakeTheWeekOrMonthBeforeTheNewestItemMostCommentedFirst() {
-		LinkedList<ContentItem2> week = ContentApi.getWeeklyHot(1);
+		LinkedList<ListItem> week = ContentApi.getWeeklyHot(1);
 		assertEquals(8, week.size());
 		assertEquals("20", week.get(0).getId());
-		LinkedList<ContentItem2> month = ContentApi.getMonthlyHot(1);
+		LinkedList<ListItem> month = ContentApi.getMonthlyHot(1);
 		assertEquals(15, month.size());
 		assertEquals("1", month.get(0).getId());
 	}
 
 	@Test
 	public void appListDropsApp10002() {
-		LinkedList<ContentItem2> apps = ContentApi.getAppList2();
+		LinkedList<ListItem> apps = ContentApi.getAppList();
 		assertEquals(3, apps.size());
-		for (ContentItem2 app : apps) {
+		for (ListItem app : apps) {
 			assertFalse("10002".equals(app.getAppId()));
 		}
 	}
@@ -92,7 +92,7 @@ public class ContentApiTest extends AppTestBase {
 	@Test
 	public void failedServerGivesEmptyResults() {
 		server.stop();
-		assertTrue(ContentApi.getContentList2(1).isEmpty());
+		assertTrue(ContentApi.getContentList(1).isEmpty());
 		assertNull(ContentApi.getWeeklyHot(1));
 	}
 }

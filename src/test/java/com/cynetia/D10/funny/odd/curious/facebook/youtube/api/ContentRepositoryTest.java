@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ContentItem2;
+import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +17,10 @@ import java.util.LinkedList;
 public class ContentRepositoryTest {
 	private final ContentRepository repository = new ContentRepository(RuntimeEnvironment.getApplication());
 
-	private static LinkedList<ContentItem2> items(int from, int count) {
-		LinkedList<ContentItem2> items = new LinkedList<ContentItem2>();
+	private static LinkedList<ListItem> items(int from, int count) {
+		LinkedList<ListItem> items = new LinkedList<ListItem>();
 		for (int i = from; i < from + count; i++) {
-			ContentItem2 item = new ContentItem2();
+			ListItem item = new ListItem();
 			item.setId(String.valueOf(i));
 			items.add(item);
 		}
@@ -33,7 +33,7 @@ public class ContentRepositoryTest {
 		repository.saveList(items(1, 20), 1);
 		repository.saveList(items(50, 2), 2);
 		assertEquals(15, repository.loadList(1, 1).size());
-		LinkedList<ContentItem2> second = repository.loadList(1, 2);
+		LinkedList<ListItem> second = repository.loadList(1, 2);
 		assertEquals(5, second.size());
 		assertEquals("16", second.getFirst().getId());
 		assertEquals(2, repository.loadList(2, 1).size());
@@ -42,13 +42,13 @@ public class ContentRepositoryTest {
 	@Test
 	public void favouritesKeepTheirOrderAndOnlyTheirOwnIds() {
 		repository.saveList(items(1, 1), 1);
-		for (ContentItem2 item : items(1, 3)) {
+		for (ListItem item : items(1, 3)) {
 			repository.saveFavorite(item);
 		}
 		assertTrue(repository.deleteFavorite("1"));
 		assertFalse(repository.deleteFavorite("1"));
 		repository.saveFavorite(items(9, 1).getFirst());
-		assertEquals("[2, 3, 9]", ((LinkedList<ContentItem2>) repository.loadList(4, 1)).stream().map(ContentItem2::getId).toList().toString());
+		assertEquals("[2, 3, 9]", ((LinkedList<ListItem>) repository.loadList(4, 1)).stream().map(ListItem::getId).toList().toString());
 		assertTrue(repository.prepareContentCache("1", 1, true));
 		assertFalse(repository.prepareContentCache("1", 4, true));
 	}

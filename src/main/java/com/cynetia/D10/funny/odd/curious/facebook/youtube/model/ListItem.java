@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * One entry of the server's lists: a content item, a comment or an app, each using the fields it
  * carries. A detail also holds its rows in items.
  */
-public class ContentItem2 {
+public class ListItem {
 	private String id;
 	private String title;
 	private String content;
