@@ -13,12 +13,12 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DeviceUtils;
  */
 class ContentItemClickListener implements View.OnClickListener
 {
-	final DetailLoadTask2 loader;
+	final DetailContentLoadTask loader;
 	private final String url;
 	private final int type;
 	private final String imagePath;
 
-	ContentItemClickListener(DetailLoadTask2 loader, int type, String url, String imagePath)
+	ContentItemClickListener(DetailContentLoadTask loader, int type, String url, String imagePath)
 	{
 		this.loader = loader;
 		this.type = type;

@@ -20,7 +20,8 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.model.ListItem;
 import java.util.ArrayList;
 
 /**
- * One content: its rows (DetailLoadTask2), its comments (DetailLoadTask) and the bar's buttons.
+ * One content: its rows (DetailContentLoadTask), its comments (DetailCommentLoadTask) and the bar's
+ * buttons.
  */
 public class CynetiaDetailActivity extends CynetiaBaseActivity {
 	private static final int REQUEST_COMMENT = 1;
@@ -73,7 +74,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		findViewById(R.id.detail_comment_write).setOnClickListener(barListener);
 		findViewById(R.id.detail_scroll).setOnTouchListener(new DetailScrollTouchListener(this));
 
-		new DetailLoadTask2(this).execute(new String[0]);
+		new DetailContentLoadTask(this).execute(new String[0]);
 	}
 
 	void onBackClick() {
@@ -118,7 +119,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 		if (requestCode == REQUEST_COMMENT && resultCode == Activity.RESULT_OK) {
 			commentLayout.setVisibility(View.VISIBLE);
 			commentPage = 1;
-			new DetailLoadTask(this, -1).execute(new String[0]);
+			new DetailCommentLoadTask(this, -1).execute(new String[0]);
 		}
 	}
 

@@ -48,7 +48,7 @@ class DetailScrollTouchListener
 				// loadMoreView is hidden. E.g. child 2000, scrollY 1200, height 800 counts as the
 				// bottom.
 				detailActivity.commentPage++;
-				new DetailLoadTask(detailActivity, detailActivity.commentPage).execute(new String[0]);
+				new DetailCommentLoadTask(detailActivity, detailActivity.commentPage).execute(new String[0]);
 			}
 		}
 		// Returns false so the ScrollView still handles the touch itself.

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 class DetailWebChromeClient extends WebChromeClient
 {
-	final DetailLoadTask2 loader;
+	final DetailContentLoadTask loader;
 
-	DetailWebChromeClient(DetailLoadTask2 loader)
+	DetailWebChromeClient(DetailContentLoadTask loader)
 	{
 		this.loader = loader;
 	}

@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
  */
 class DetailWebViewClient extends WebViewClient {
 
-	final DetailLoadTask2 loader;
+	final DetailContentLoadTask loader;
 
-	DetailWebViewClient(DetailLoadTask2 loader) {
+	DetailWebViewClient(DetailContentLoadTask loader) {
 		this.loader = loader;
 	}
 

@@ -28,7 +28,7 @@ import java.util.LinkedList;
  * 用于加载一个详细信息类
  * 
  */
-public class DetailLoadTask2
+public class DetailContentLoadTask
 extends AsyncTask
 {
     /**
@@ -46,10 +46,10 @@ extends AsyncTask
     int screenHeight;
     
 	/**
-     * Constructor for DetailLoadTask2
+     * Constructor for DetailContentLoadTask
      * Shows the loading progressbar and checks the network state
      */
-    public DetailLoadTask2(CynetiaDetailActivity detailActivity)
+    public DetailContentLoadTask(CynetiaDetailActivity detailActivity)
     {
     	this.detailActivity = detailActivity;
     	
@@ -212,10 +212,10 @@ extends AsyncTask
 	
 	protected ListItem loadDetail(String... param)
     {
-		ContentRepository contentRepo2 = new ContentRepository(detailActivity.getApplicationContext());
+		ContentRepository contentRepo = new ContentRepository(detailActivity.getApplicationContext());
 		// The cache is prepared on every load, online or not. Its result is copied onto whichever
 		// detail is returned.
-		cacheHit = contentRepo2.prepareContentCache(detailActivity.contentId, 4, true );
+		cacheHit = contentRepo.prepareContentCache(detailActivity.contentId, 4, true );
 		
     	ListItem detail = new ListItem();
     	
@@ -289,7 +289,7 @@ extends AsyncTask
         		detailActivity.commentLayout.setVisibility(View.GONE);
 
         		// The progress bar is hidden here only when there are no comments. Otherwise it is
-        		// left as it is while DetailLoadTask loads comment page 0.
+        		// left as it is while DetailCommentLoadTask loads comment page 0.
         		if(detailActivity.progressBar.getVisibility() == View.VISIBLE)
         			detailActivity.progressBar.setVisibility(View.GONE);
         	}
@@ -317,7 +317,7 @@ extends AsyncTask
 				detailActivity.commentLayout.setVisibility(View.VISIBLE);
 				
 				// Load the comment
-				new DetailLoadTask(detailActivity, 0).execute(new String[0]);
+				new DetailCommentLoadTask(detailActivity, 0).execute(new String[0]);
         	}
        }
     }

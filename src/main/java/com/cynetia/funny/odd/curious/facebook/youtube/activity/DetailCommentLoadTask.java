@@ -16,13 +16,13 @@ import java.util.LinkedList;
  * Loads one page of comments for the activity's content. Page -1 refreshes, page 0 replaces and
  * later pages append.
  */
-public class DetailLoadTask extends AsyncTask {
+public class DetailCommentLoadTask extends AsyncTask {
 
 	final CynetiaDetailActivity activity;
 	int page = 0;
 	LinkedList items = new LinkedList();
 
-	public DetailLoadTask(CynetiaDetailActivity activity, int page) {
+	public DetailCommentLoadTask(CynetiaDetailActivity activity, int page) {
 		super();
 		this.activity = activity;
 		this.page = page;
