@@ -40,9 +40,9 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
 	 */
 	final void openApp(final AdapterView<?> parent, final int position) {
 		final ListItem item = (ListItem) parent.getItemAtPosition(position);
-		final int itemType = Integer.parseInt(item.getLinkFlag());
+		final int linkFlag = Integer.parseInt(item.getLinkFlag());
 		final String url = item.getAppUrl();
-		if ((itemType != 0) && (url != null) && !"".equals(url)) {
+		if ((linkFlag != 0) && (url != null) && !"".equals(url)) {
 			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(intent);
 		}

@@ -18,9 +18,9 @@ public class CynetiaTwitterLoginActivity extends CynetiaBaseActivity {
 	WebView webView;
 	AlertDialog loadingDialog;
 	TwitterHelper twitterHelper;
-	String requestToken = "";
-	String requestSecret = "";
-	String callbackUrl = "";
+	String authUrl = "";
+	String oauthToken = "";
+	String oauthVerifier = "";
 	/**
 	 * While true, the back key goes straight to default handling.
 	 */

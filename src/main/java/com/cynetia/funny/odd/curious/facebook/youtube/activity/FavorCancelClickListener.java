@@ -14,13 +14,13 @@ import com.cynetia.D10.funny.odd.curious.facebook.youtube.util.DialogUtils;
  */
 class FavorCancelClickListener implements View.OnClickListener {
     final CynetiaMenuFavorActivity activity;
-    private final AdapterView adapter;
+    private final AdapterView parent;
     private final int             position;
     private final AlertDialog     dialog;
 
-    FavorCancelClickListener(final CynetiaMenuFavorActivity activity, final AdapterView<?> adapter, final int position, final AlertDialog dialog) {
+    FavorCancelClickListener(final CynetiaMenuFavorActivity activity, final AdapterView<?> parent, final int position, final AlertDialog dialog) {
         this.activity = activity;
-        this.adapter  = adapter;
+        this.parent   = parent;
         this.position = position;
         this.dialog   = dialog;
     }
@@ -28,12 +28,12 @@ class FavorCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The item is read at click time from the stored position.
-        final ListItem item = (ListItem) adapter.getItemAtPosition(position);
+        final ListItem item = (ListItem) parent.getItemAtPosition(position);
         final String id = item.getId();
         final ContentRepository cr = new ContentRepository(activity.getApplicationContext());
-        final boolean saveSuccess = cr.deleteFavorite(id);
+        final boolean deleted = cr.deleteFavorite(id);
         // If the delete fails, nothing changes: the dialog stays open and the list is untouched.
-        if (saveSuccess) {
+        if (deleted) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -26,9 +26,9 @@ class GcmUnregisterTask extends AsyncTask
 	
 	protected Void unregisterInBackground(Void... params)
 	{
-		// Runs on the background thread. It unregisters only when PushRegistrationUtil reports
-		// that the token is not registered.
-		if(!PushRegistrationUtil.isRegistered(context, token))
+		// Runs on the background thread. It unregisters only when the push server does not
+		// take the token.
+		if(!PushRegistrationUtil.register(context, token))
 			GCMRegistrar.unregister(context);
 		
 		return null;

@@ -31,14 +31,12 @@ class TwitterAccessTokenTask extends AsyncTask {
 		String result = "";
 		// Nothing is done and "" is returned unless both values from the callback URL were
 		// captured.
-		if (activity.requestSecret != null && activity.callbackUrl != null) {
+		if (activity.oauthToken != null && activity.oauthVerifier != null) {
 			try {
-				// callbackUrl holds the oauth_verifier value, which is passed here as the
-				// verifier.
 				TwitterHelper.accessToken = TwitterHelper.twitter
 						.getOAuthAccessToken(
 								TwitterHelper.requestToken,
-								activity.callbackUrl);
+								activity.oauthVerifier);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("getOAuthAccessToken()", "getOAuthAccessToken():" + e.toString());

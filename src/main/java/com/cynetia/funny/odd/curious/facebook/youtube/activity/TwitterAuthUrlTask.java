@@ -20,11 +20,8 @@ class TwitterAuthUrlTask extends AsyncTask {
 	}
 
 	protected String fetchAuthUrl(String... args) {
-		String url = null;
-		url = activity.twitterHelper.getAuthUrl();
-		// The URL is also kept in the activity's requestToken field.
-		activity.requestToken = url;
-		return activity.requestToken;
+		activity.authUrl = activity.twitterHelper.getAuthUrl();
+		return activity.authUrl;
 	}
 
 	@Override

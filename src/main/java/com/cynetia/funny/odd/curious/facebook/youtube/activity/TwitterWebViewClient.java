@@ -43,15 +43,15 @@ class TwitterWebViewClient extends WebViewClient {
 			// '='. For example, "?oauth_token=abc&oauth_verifier=xyz" gives "abc" and "xyz".
 			String[] params = url.split("\\?")[1].split("&");
 			if (params[0].startsWith("oauth_token")) {
-				activity.requestSecret = params[0].split("=")[1];
+				activity.oauthToken = params[0].split("=")[1];
 			} else if (params[1].startsWith("oauth_token")) {
-				activity.requestSecret = params[1].split("=")[1];
+				activity.oauthToken = params[1].split("=")[1];
 			}
 
 			if (params[0].startsWith("oauth_verifier")) {
-				activity.callbackUrl = params[0].split("=")[1];
+				activity.oauthVerifier = params[0].split("=")[1];
 			} else if (params[1].startsWith("oauth_verifier")) {
-				activity.callbackUrl = params[1].split("=")[1];
+				activity.oauthVerifier = params[1].split("=")[1];
 			}
 			
 			// The exchange task proceeds only if both fields above were set.

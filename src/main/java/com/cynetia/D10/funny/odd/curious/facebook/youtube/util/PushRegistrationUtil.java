@@ -13,7 +13,7 @@ public class PushRegistrationUtil {
 	/**
 	 * Sends the token to the app's push server and returns whether the server holds it.
 	 */
-	public static boolean isRegistered(Context context, String token) {
+	public static boolean register(Context context, String token) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("regId", token));
 		String result = HttpUtils.post(SERVER_URL + "/register", params);
