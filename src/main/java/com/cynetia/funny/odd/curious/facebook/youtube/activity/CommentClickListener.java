@@ -17,9 +17,9 @@ class CommentClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 
 		case R.id.comment_btn_back: {
 			activity.finish();

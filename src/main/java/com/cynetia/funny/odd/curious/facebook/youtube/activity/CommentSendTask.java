@@ -69,8 +69,8 @@ class CommentSendTask extends AsyncTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return sendComment((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return sendComment((String[]) params);
 	}
 	
 	protected void showSendResult(String result) {
@@ -92,7 +92,7 @@ class CommentSendTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object arg0) {
-		showSendResult((String) arg0);
+	protected void onPostExecute(Object result) {
+		showSendResult((String) result);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cynetia.funny.odd.curious.facebook.youtube.activity;
 
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -84,7 +85,7 @@ public class CynetiaMenuActivity extends TabActivity implements CompoundButton.O
 			} else {
 				Log.e("GCM", "regId is " + regId);
 				// The known id is written again on every start.
-				final SharedPreferences sp = getSharedPreferences("preferenceUuid", 0);
+				final SharedPreferences sp = getSharedPreferences("preferenceUuid", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor editor = sp.edit();
 				editor.putString("preferenceGcmRegId", regId);
 				editor.commit();
@@ -126,7 +127,7 @@ public class CynetiaMenuActivity extends TabActivity implements CompoundButton.O
 
 		// Falls back to "all" when nothing is saved. A saved value that matches none of the four
 		// tags leaves every button unchecked.
-		final SharedPreferences sp = getSharedPreferences("preferenceTab", 0);
+		final SharedPreferences sp = getSharedPreferences("preferenceTab", Context.MODE_PRIVATE);
 		currentTab = sp.getString("currentTab", allTabId);
 		// Checking a button fires onCheckedChanged, which switches the tab host. This works only
 		// because the listeners are attached above.

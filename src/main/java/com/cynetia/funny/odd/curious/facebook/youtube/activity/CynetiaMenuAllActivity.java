@@ -76,17 +76,17 @@ public class CynetiaMenuAllActivity extends CynetiaBaseActivity {
 		} else {
 			// The detail screen gets every field through extras. A new ListItem field must be
 			// added here and in the Hot and Favor copies too.
-			final Intent intent2 = new Intent();
-			intent2.setClass(CynetiaMenuAllActivity.this, CynetiaDetailActivity.class);
-			intent2.putExtra(IntentExtras.EXTRA_ID, item.getId());
-			intent2.putExtra(IntentExtras.EXTRA_TITLE, item.getTitle());
-			intent2.putExtra(IntentExtras.EXTRA_CONTENT, item.getContent());
-			intent2.putExtra(IntentExtras.EXTRA_IMAGE_URL, item.getImageUrl());
-			intent2.putExtra(IntentExtras.EXTRA_VIDEO_URL, item.getVideoUrl());
-			intent2.putExtra(IntentExtras.EXTRA_DATE, item.getDate());
-			intent2.putExtra(IntentExtras.EXTRA_COMMENT_COUNT, item.getCommentCount());
-			intent2.putExtra(IntentExtras.EXTRA_TYPE, item.getType());
-			startActivity(intent2);
+			final Intent intent = new Intent();
+			intent.setClass(CynetiaMenuAllActivity.this, CynetiaDetailActivity.class);
+			intent.putExtra(IntentExtras.EXTRA_ID, item.getId());
+			intent.putExtra(IntentExtras.EXTRA_TITLE, item.getTitle());
+			intent.putExtra(IntentExtras.EXTRA_CONTENT, item.getContent());
+			intent.putExtra(IntentExtras.EXTRA_IMAGE_URL, item.getImageUrl());
+			intent.putExtra(IntentExtras.EXTRA_VIDEO_URL, item.getVideoUrl());
+			intent.putExtra(IntentExtras.EXTRA_DATE, item.getDate());
+			intent.putExtra(IntentExtras.EXTRA_COMMENT_COUNT, item.getCommentCount());
+			intent.putExtra(IntentExtras.EXTRA_TYPE, item.getType());
+			startActivity(intent);
 		}
 	}
 

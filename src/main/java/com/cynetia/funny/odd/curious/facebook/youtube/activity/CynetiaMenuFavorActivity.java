@@ -49,17 +49,17 @@ public class CynetiaMenuFavorActivity extends CynetiaBaseActivity {
 	 */
 	final void openDetail(final AdapterView<?> parent, final int position) {
 		final ListItem item = (ListItem) parent.getItemAtPosition(position);
-		final Intent intent2 = new Intent();
-		intent2.setClass(CynetiaMenuFavorActivity.this, CynetiaDetailActivity.class);
-		intent2.putExtra(IntentExtras.EXTRA_ID, item.getId());
-		intent2.putExtra(IntentExtras.EXTRA_TITLE, item.getTitle());
-		intent2.putExtra(IntentExtras.EXTRA_CONTENT, item.getContent());
-		intent2.putExtra(IntentExtras.EXTRA_IMAGE_URL, item.getImageUrl());
-		intent2.putExtra(IntentExtras.EXTRA_VIDEO_URL, item.getVideoUrl());
-		intent2.putExtra(IntentExtras.EXTRA_DATE, item.getDate());
-		intent2.putExtra(IntentExtras.EXTRA_COMMENT_COUNT, item.getCommentCount());
-		intent2.putExtra(IntentExtras.EXTRA_TYPE, item.getType());
-		startActivity(intent2);
+		final Intent intent = new Intent();
+		intent.setClass(CynetiaMenuFavorActivity.this, CynetiaDetailActivity.class);
+		intent.putExtra(IntentExtras.EXTRA_ID, item.getId());
+		intent.putExtra(IntentExtras.EXTRA_TITLE, item.getTitle());
+		intent.putExtra(IntentExtras.EXTRA_CONTENT, item.getContent());
+		intent.putExtra(IntentExtras.EXTRA_IMAGE_URL, item.getImageUrl());
+		intent.putExtra(IntentExtras.EXTRA_VIDEO_URL, item.getVideoUrl());
+		intent.putExtra(IntentExtras.EXTRA_DATE, item.getDate());
+		intent.putExtra(IntentExtras.EXTRA_COMMENT_COUNT, item.getCommentCount());
+		intent.putExtra(IntentExtras.EXTRA_TYPE, item.getType());
+		startActivity(intent);
 	}
 
 	/**

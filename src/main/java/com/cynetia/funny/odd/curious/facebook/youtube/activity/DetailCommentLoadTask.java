@@ -28,7 +28,7 @@ public class DetailCommentLoadTask extends AsyncTask {
 		this.page = page;
 	}
 
-	protected LinkedList loadItems(String... arg0) {
+	protected LinkedList loadItems(String... params) {
 
 		// When offline, no request is made and the result is null.
 		boolean online = NetworkUtil
@@ -112,8 +112,8 @@ public class DetailCommentLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadItems((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadItems((String[]) params);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ class DetailScrollTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		int action = event.getAction();
-		switch (action) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// Counts move events. A later down event checks for end of scroll only if at least one
 			// move happened.

@@ -3,6 +3,7 @@ package com.cynetia.funny.odd.curious.facebook.youtube.activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.R;
 import com.cynetia.D10.funny.odd.curious.facebook.youtube.api.ContentRepository;
@@ -38,7 +39,7 @@ class FavorCancelClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
             activity.favorAdapter.removeItem(id);
-            DialogUtils.showToast(activity.getApplicationContext(), R.string.detail_favor_cancel, 0);
+            DialogUtils.showToast(activity.getApplicationContext(), R.string.detail_favor_cancel, Toast.LENGTH_SHORT);
             // After the last favourite is removed, the list is hidden and the empty text is shown.
             if (activity.favorAdapter.getCount() <= 0) {
                 activity.listView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class FavorLoadTask extends AsyncTask {
 	/**
 	 * Runs on the worker thread. Page 0 and any negative page both read cache page 1.
 	 */
-	protected LinkedList loadFavors(String... arg0) {
+	protected LinkedList loadFavors(String... params) {
 		int index = page;
 		if (index <= 0) {
 			index = 1;
@@ -39,8 +39,7 @@ public class FavorLoadTask extends AsyncTask {
 		// Favorites are only kept in the local cache (list type 4)
 		ContentRepository cache = new ContentRepository(
 				activity.getApplicationContext());
-		LinkedList cacheList = cache.loadList(4, index);
-		return cacheList;
+		return cache.loadList(4, index);
 	}
 
 	protected void onProgress(Integer... values) {
@@ -89,8 +88,8 @@ public class FavorLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadFavors((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadFavors((String[]) params);
 	}
 
 	@Override

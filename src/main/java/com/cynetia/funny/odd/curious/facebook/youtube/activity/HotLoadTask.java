@@ -48,7 +48,7 @@ public class HotLoadTask extends AsyncTask {
 				activity.getApplicationContext());
 	}
 
-	protected LinkedList loadInBackground(String... arg0) {
+	protected LinkedList loadInBackground(String... params) {
 		int index = page;
 
 		if (index <= 0) {
@@ -154,8 +154,8 @@ public class HotLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadInBackground((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadInBackground((String[]) params);
 	}
 
 	@Override

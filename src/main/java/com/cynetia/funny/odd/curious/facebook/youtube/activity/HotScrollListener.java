@@ -16,9 +16,9 @@ class HotScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Position of the last visible row: first visible 10 with 6 rows visible gives 15.
-		activity.itemCount = arg1 - 1 + arg2;
+		activity.itemCount = firstVisibleItem - 1 + visibleItemCount;
 	}
 
 	@Override

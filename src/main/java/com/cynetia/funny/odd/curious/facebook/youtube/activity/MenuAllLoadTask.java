@@ -65,7 +65,7 @@ public class MenuAllLoadTask
 	 * Load item list in background and give result
 	 */
 	@SuppressWarnings("unchecked")
-	protected ArrayList loadInBackground(String... arg)
+	protected ArrayList loadInBackground(String... params)
 	{
 		ArrayList listItems = null;
 		// Pages 0 and -1 both fetch page 1. E.g. page 3 fetches 3.

@@ -25,7 +25,7 @@ public class MenuAppLoadTask extends AsyncTask
 	/**
 	 * Load the app list in background
 	 */
-	protected LinkedList loadInBackground(String ...arg)
+	protected LinkedList loadInBackground(String... params)
 	{
     	if(NetworkUtil.isNetworkAvailable(menuAppActivity.getApplicationContext()))
     	{

@@ -78,8 +78,8 @@ class TwitterAccessTokenTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return exchangeToken((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return exchangeToken((String[]) params);
 	}
 
 	protected void showResult(String result) {

@@ -64,7 +64,7 @@ public class ContentApi {
 
 			LinkedList<ListItem> data = wrapper.getResult().getItems();
 			for (int i = 0; i < data.size(); i++) {
-				ListItem item = (ListItem) data.get(i);
+				ListItem item = data.get(i);
 				String imgUrl = item.getIcon();
 				if (imgUrl == null) {
 					continue; // an item with no icon gets no thumbnail
@@ -189,7 +189,7 @@ public class ContentApi {
 
             data = wrapper.getResult().getItems();
             for(int i = 0; i< data.size(); i++){
-                ListItem item = (ListItem)data.get(i);
+                ListItem item = data.get(i);
                 String imgUrl = item.getIcon();
                 if(imgUrl == null){
                     continue; // an item with no icon gets no thumbnail
@@ -227,7 +227,7 @@ public class ContentApi {
 
             data = wrapper.getResult().getItems();
             for(int i = 0; i< data.size(); i++){
-                ListItem item = (ListItem)data.get(i);
+                ListItem item = data.get(i);
                 String imgUrl = item.getIcon();
                 if(imgUrl == null){
                     continue; // an item with no icon gets no thumbnail

@@ -19,7 +19,7 @@ public class DeviceUtils {
 	 * The id this install sends to the server. Made once and kept in "preferenceUuid".
 	 */
 	public static synchronized String getUuid() {
-		SharedPreferences sp = context.getSharedPreferences("preferenceUuid", 0);
+		SharedPreferences sp = context.getSharedPreferences("preferenceUuid", Context.MODE_PRIVATE);
 		String uuid = sp.getString("preferenceUuid", null);
 		if (uuid == null) {
 			uuid = UUID.randomUUID().toString();

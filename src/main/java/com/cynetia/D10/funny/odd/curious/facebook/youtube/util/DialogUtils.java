@@ -22,7 +22,7 @@ public class DialogUtils {
 		new AlertDialog.Builder(activity).setMessage(R.string.exit_message)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						activity.getSharedPreferences("preferenceTab", 0).edit().putString("currentTab", activity.currentTab).commit();
+						activity.getSharedPreferences("preferenceTab", Context.MODE_PRIVATE).edit().putString("currentTab", activity.currentTab).commit();
 						activity.finish();
 					}
 				}).setNegativeButton(android.R.string.cancel, null).show();
