@@ -41,9 +41,7 @@ public class DetailCommentLoadTask extends AsyncTask {
 		}
 		if (online) {
 			results = ContentApi.getCommentList(activity.contentId, index);
-			if (results != null && results.size() > 0) {
-				
-			} else {
+			if (results == null || results.size() <= 0) {
 				results = null;
 			}
 		} 

@@ -63,8 +63,7 @@ public class HotLoadTask extends AsyncTask {
 			}
 
 			// An empty result is turned into null, so showResult treats both the same way.
-			if (results != null && results.size() > 0) {
-			} else {
+			if (results == null || results.size() <= 0) {
 				results = null;
 			}
 		} else {
